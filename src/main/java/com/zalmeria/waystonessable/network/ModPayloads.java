@@ -1,10 +1,19 @@
 package com.zalmeria.waystonessable.network;
 
+import java.nio.ByteBuffer;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Function;
+import net.minecraft.world.entity.player.Player;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 public class ModPayloads {
+
+    public ModPayloads(IEventBus modEventBus) {
+        register(modEventBus);
+    }
 
     /**
      * Must be called with the mod bus during construction, before RegisterPayloadHandlersEvent
@@ -49,5 +58,46 @@ public class ModPayloads {
                         WaystoneSubLevelRemovalPayload.handle(payload, context.player())
                 )
         );
+    }
+
+    public record SableTeleportPayload(double x, double y, double z) {
+        static final String TYPE = "sable_teleport";
+        static final Function<ByteBuffer, SableTeleportPayload> CODEC =
+                buf -> new SableTeleportPayload(buf.getDouble(), buf.getDouble(), buf.getDouble());
+
+        static void handle(SableTeleportPayload payload, Player player) {
+            player.moveTo(payload.x, payload.y, payload.z);
+        }
+    }
+
+    public record SubLevelGuardPayload(long subLevel) {
+        static final String TYPE = "sub_level_guard";
+        static final Function<ByteBuffer, SubLevelGuardPayload> CODEC = buf -> new SubLevelGuardPayload(buf.getLong());
+        public static long guarded;
+
+        static void handle(SubLevelGuardPayload payload, Player player) {
+            guarded = payload.subLevel;
+        }
+    }
+
+    public record WaystoneSubLevelStatePayload(long waystone, long subLevel) {
+        static final String TYPE = "waystone_sub_level_state";
+        static final Function<ByteBuffer, WaystoneSubLevelStatePayload> CODEC =
+                buf -> new WaystoneSubLevelStatePayload(buf.getLong(), buf.getLong());
+        public static final Map<Long, Long> SUB_LEVELS = new HashMap<>();
+
+        static void handle(WaystoneSubLevelStatePayload payload, Player player) {
+            SUB_LEVELS.put(payload.waystone, payload.subLevel);
+        }
+    }
+
+    public record WaystoneSubLevelRemovalPayload(long waystone) {
+        static final String TYPE = "waystone_sub_level_removal";
+        static final Function<ByteBuffer, WaystoneSubLevelRemovalPayload> CODEC =
+                buf -> new WaystoneSubLevelRemovalPayload(buf.getLong());
+
+        static void handle(WaystoneSubLevelRemovalPayload payload, Player player) {
+            WaystoneSubLevelStatePayload.SUB_LEVELS.remove(payload.waystone);
+        }
     }
 }
